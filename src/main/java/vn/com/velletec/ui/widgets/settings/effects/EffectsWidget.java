@@ -14,7 +14,7 @@ public class EffectsWidget extends WidgetBase {
     public EffectsWidget(Context context,boolean hasEffect) {
         super(context, context.getString(R.string.effects));
         initIconByMode(hasEffect);
-        a();
+        initView();
     }
 
     public EffectsWidget(Context context, @DrawableRes int icon, @DrawableRes int iconSelected, String title) {

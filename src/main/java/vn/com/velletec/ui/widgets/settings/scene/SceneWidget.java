@@ -14,9 +14,9 @@ import vn.com.lanterix.R;
 public class SceneWidget extends WidgetBase {
     public SceneWidget(Context context, Cam.SCENE_MODE mode) {
         super(context, context.getString(R.string.scene));
-        // Icons are set before init() runs.
+        // Icons are set before initView() runs.
         initIconByMode(mode);
-        init();
+        initView();
     }
 
     public SceneWidget(Context context, @DrawableRes int iconRes, @DrawableRes int iconSelectedRes, String title) {

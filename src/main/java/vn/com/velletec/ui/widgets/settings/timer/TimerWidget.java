@@ -14,7 +14,7 @@ public class TimerWidget extends WidgetBase {
     public TimerWidget(Context context, TIMER mode) {
         super(context, context.getString(R.string.timer_widget));
         initIconByMode(mode);
-        init();
+        initView();
     }
 
     public TimerWidget(Context context, @DrawableRes int iconRes, @DrawableRes int iconSelectedRes, String title) {
@@ -58,7 +58,7 @@ public class TimerWidget extends WidgetBase {
     }
 
     /**
-     * OFF only sets icons and never calls updateText, so the text stays as it was before this
+     * OFF only sets icons and never calls refreshText, so the text stays as it was before this
      * call.
      */
     public void initIconByMode(TIMER mode) {
@@ -68,22 +68,22 @@ public class TimerWidget extends WidgetBase {
                 setIconSelected(R.drawable.ic_timer);
                 break;
             case THREE:
-                updateText("3s");
+                refreshText("3s");
                 setIcon(R.drawable.ic_time_active);
                 setIconSelected(R.drawable.ic_time_active);
                 break;
             case FIVE:
-                updateText("5s");
+                refreshText("5s");
                 setIcon(R.drawable.ic_time_active);
                 setIconSelected(R.drawable.ic_time_active);
                 break;
             case TEN:
-                updateText("10s");
+                refreshText("10s");
                 setIcon(R.drawable.ic_time_active);
                 setIconSelected(R.drawable.ic_time_active);
                 break;
             case THIRTY:
-                updateText("30s");
+                refreshText("30s");
                 setIcon(R.drawable.ic_time_active);
                 setIconSelected(R.drawable.ic_time_active);
                 break;

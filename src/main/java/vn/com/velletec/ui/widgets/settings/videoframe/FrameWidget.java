@@ -19,12 +19,12 @@ public class FrameWidget extends WidgetBase implements FrameVideoMenuWidget.UnCh
         // argument.
         initIconByMode(curFrame);
         this.curFrame = curFrame;
-        init();
+        initView();
 
     }
 
     /**
-     * This constructor sets neither a mode icon nor calls init(). It only stores the drawables,
+     * This constructor sets neither a mode icon nor calls initView(). It only stores the drawables,
      * the title and the frame value.
      */
     public FrameWidget(Context context, @DrawableRes int iconRes, @DrawableRes int iconSelectedRes, String title, FRAME_VALUE curFrame) {

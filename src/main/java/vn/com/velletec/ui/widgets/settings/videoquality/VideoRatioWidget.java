@@ -16,16 +16,16 @@ public class VideoRatioWidget extends WidgetBase {
     public VideoRatioWidget(Context context, Camera.Size size) {
         super(context, context.getString(R.string.quality));
         initIconByMode(getModeBySize(size));
-        init();
+        initView();
     }
 
     /**
-     * Menu-item form: empty title, text size 5 and no drawable padding. init() is not called here.
+     * Menu-item form: empty title, text size 5 and no drawable padding. initView() is not called here.
      */
     public VideoRatioWidget(Context context, @DrawableRes int iconRes, @DrawableRes int iconSelectedRes) {
         super(context, iconRes, iconSelectedRes, "");
-        textView.setTextSize(5);
-        textView.setCompoundDrawablePadding(0);
+        titleView.setTextSize(5);
+        titleView.setCompoundDrawablePadding(0);
     }
 
     /**

@@ -1,0 +1,16 @@
+/*
+ * Stands in for Google's Mobile Ads SDK, which is not served: an ad's size in dp.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
