@@ -81,6 +81,9 @@ public class SubmenusTest {
         assertEquals(Cam.FLASH_MODE.ON, HdcmrPreferences.flashMode.get());
         assertEquals(Cam.FLASH_MODE.OFF, HdcmrPreferences.flashVideoMode.get());
         assertFalse(button(activity, "Off").isChecked());
+
+        tap(button(activity, "On"));
+        assertTrue("a radio item stays checked", button(activity, "On").isChecked());
     }
 
     @Test
@@ -138,6 +141,12 @@ public class SubmenusTest {
         assertFalse(ratio(ImageRatioWidget.IMAGE_RATIO_MODE.AUTO).isChecked());
         assertEquals(Color.YELLOW, item("1280 x 720").getCurrentTextColor());
         assertEquals(Color.WHITE, item("1920 x 1080").getCurrentTextColor());
+
+        tap(ratio(ImageRatioWidget.IMAGE_RATIO_MODE.AUTO));
+        tap(button(activity, "Size"));
+        tap(button(activity, "Size"));
+        assertTrue(ratio(ImageRatioWidget.IMAGE_RATIO_MODE.AUTO).isChecked());
+        assertFalse(ratio(ImageRatioWidget.IMAGE_RATIO_MODE.SIZE_169).isChecked());
     }
 
     @Test

@@ -1,20 +1,15 @@
 package vn.com.velletec.ui.widgets.settings.scene;
 
 import android.content.Context;
-import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import vn.com.velletec.Constants;
 import vn.com.velletec.acs.Cam;
+import vn.com.velletec.ui.widgets.settings.RadioMenuWidget;
 import vn.com.lanterix.R;
 
 /**
- * Radio rows of the scene modes.
+ * The scene modes.
  */
-public class SceneMenuWidget extends LinearLayout implements CompoundButton.OnCheckedChangeListener {
+public class SceneMenuWidget extends RadioMenuWidget {
     // indexed by Cam.SCENE_MODE ordinal: AUTO, ACTION, NIGHT, PARTY, PORTRAIT, BARCODE
     private static final int[] ICONS = {R.drawable.ic_scene_auto, R.drawable.ic_action, R.drawable.ic_night,
             R.drawable.ic_party, R.drawable.ic_portrait, R.drawable.ic_macro};
@@ -24,38 +19,20 @@ public class SceneMenuWidget extends LinearLayout implements CompoundButton.OnCh
             R.string.portrait, R.string.barcode};
 
     private SelectSceneMode mSelectSceneMode;
-    private List<SceneWidget> mItems = new ArrayList<>();
 
     public SceneMenuWidget(Context context, Cam.SCENE_MODE curMode, SelectSceneMode listener) {
         super(context);
         mSelectSceneMode = listener;
-        setOrientation(VERTICAL);
-        LinearLayout container = null;
         for (Cam.SCENE_MODE mode : Cam.SCENE_MODE.values()) {
             int index = mode.ordinal();
-            if (index % Constants.MAX_NUMBER_ITEM_ON_SUB_MENU == 0) {
-                container = new LinearLayout(getContext());
-                container.setOrientation(HORIZONTAL);
-                addView(container);
-            }
-            SceneWidget item = new SceneWidget(getContext(), ICONS[index], ICONS_SELECTED[index], getContext().getString(TITLES[index]));
-            item.setRadioMode(true);
-            item.setTag(mode);
-            item.setChecked(mode == curMode);
-            item.setOnCheckedChange(this);
-            item.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
-            container.addView(item);
-            mItems.add(item);
+            addItem(new SceneWidget(context, ICONS[index], ICONS_SELECTED[index], context.getString(TITLES[index])),
+                    mode, mode == curMode);
         }
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        if (!isChecked) return;
-        for (SceneWidget item : mItems) {
-            if (item != compoundButton) item.setChecked(false);
-        }
-        mSelectSceneMode.onSelectedSceneMode((Cam.SCENE_MODE) compoundButton.getTag());
+    protected void onSelected(Object mode) {
+        mSelectSceneMode.onSelectedSceneMode((Cam.SCENE_MODE) mode);
     }
 
     public interface SelectSceneMode {

@@ -1,20 +1,15 @@
 package vn.com.velletec.ui.widgets.settings.wb;
 
 import android.content.Context;
-import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import vn.com.velletec.Constants;
 import vn.com.velletec.acs.Cam;
+import vn.com.velletec.ui.widgets.settings.RadioMenuWidget;
 import vn.com.lanterix.R;
 
 /**
- * Radio rows of the white balance modes.
+ * The white balance modes.
  */
-public class WBMenuWidget extends LinearLayout implements CompoundButton.OnCheckedChangeListener {
+public class WBMenuWidget extends RadioMenuWidget {
     // indexed by Cam.WHITE_BALANCE ordinal: AUTO, DAYLIGHT, CLOUDY_DAYLIGHT, FLUORESCENT, INCANDESCENT
     private static final int[] ICONS = {R.drawable.ic_wb, R.drawable.ic_light, R.drawable.ic_cloudy,
             R.drawable.ic_fluorescent, R.drawable.ic_incandescent};
@@ -24,38 +19,20 @@ public class WBMenuWidget extends LinearLayout implements CompoundButton.OnCheck
             R.string.incandescent};
 
     private SelectWBMode mSelectWBMode;
-    private List<WBWidget> mItems = new ArrayList<>();
 
     public WBMenuWidget(Context context, Cam.WHITE_BALANCE curMode, SelectWBMode listener) {
         super(context);
         mSelectWBMode = listener;
-        setOrientation(VERTICAL);
-        LinearLayout container = null;
         for (Cam.WHITE_BALANCE mode : Cam.WHITE_BALANCE.values()) {
             int index = mode.ordinal();
-            if (index % Constants.MAX_NUMBER_ITEM_ON_SUB_MENU == 0) {
-                container = new LinearLayout(getContext());
-                container.setOrientation(HORIZONTAL);
-                addView(container);
-            }
-            WBWidget item = new WBWidget(getContext(), ICONS[index], ICONS_SELECTED[index], getContext().getString(TITLES[index]));
-            item.setRadioMode(true);
-            item.setTag(mode);
-            item.setChecked(mode == curMode);
-            item.setOnCheckedChange(this);
-            item.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
-            container.addView(item);
-            mItems.add(item);
+            addItem(new WBWidget(context, ICONS[index], ICONS_SELECTED[index], context.getString(TITLES[index])),
+                    mode, mode == curMode);
         }
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        if (!isChecked) return;
-        for (WBWidget item : mItems) {
-            if (item != compoundButton) item.setChecked(false);
-        }
-        mSelectWBMode.onSelectedWBMode((Cam.WHITE_BALANCE) compoundButton.getTag());
+    protected void onSelected(Object mode) {
+        mSelectWBMode.onSelectedWBMode((Cam.WHITE_BALANCE) mode);
     }
 
     public interface SelectWBMode {
