@@ -211,8 +211,8 @@ public class AdsUtils implements BannerAdsId {
     }
 
     /**
-     * Process-wide single banner, reused across screens, so the first caller's Context is kept for
-     * as long as the field is set.
+     * Process-wide single banner, reused across screens; it is built on the application context,
+     * so no screen is kept by it.
      */
     private static AdView sStaticAdView = null;
 
@@ -221,7 +221,7 @@ public class AdsUtils implements BannerAdsId {
         // Only the first call builds and loads the banner; later calls return the same view and do
         // not request a fresh ad.
         if (sStaticAdView == null) {
-            sStaticAdView = new AdView(context);
+            sStaticAdView = new AdView(context.getApplicationContext());
             sStaticAdView.setAdSize(AdSize.BANNER);
             sStaticAdView.setAdUnitId(admob_id_banner_ads_unit);
             sStaticAdView.setVisibility(View.VISIBLE);
@@ -330,8 +330,8 @@ public class AdsUtils implements BannerAdsId {
     }
 
     /**
-     * Round-robin cursor into sNativeAdsForList. It only moves forward when a view is actually
-     * placed.
+     * Round-robin cursor into sNativeAdsForList. It moves forward when a view is placed or a
+     * failed view is loaded again.
      */
     private static int indexItemAdsRecycleView = 0;
 
@@ -351,7 +351,8 @@ public class AdsUtils implements BannerAdsId {
             DebugLog.D(TAG, "TAG NATIVEADS: " + adView.getTag());
 
             // A pooled view that has not loaded yet is skipped and the container is left
-            // unchanged. The cursor also stays put, so the next call tries the same view again.
+            // unchanged. The cursor stays put while the view is loading, so the next call tries
+            // the same view again; a view whose load failed is loaded again and the cursor moves on.
             if (allowLoadBanner(adView)) {
                 container.removeAllViews();
                 ViewGroup parent = (ViewGroup) adView.getParent();
@@ -360,6 +361,9 @@ public class AdsUtils implements BannerAdsId {
                     parent.removeView(adView);
                 }
                 container.addView(adView);
+                indexItemAdsRecycleView++;
+            } else if (!adView.isLoading()) {
+                adView.loadAd(Constants.ADS_REQUEST);
                 indexItemAdsRecycleView++;
             }
 
@@ -649,9 +653,8 @@ public class AdsUtils implements BannerAdsId {
     }
 
     /**
-     * Indexes the shared sNativeAdsForList by list position, growing it one view at a time. A
-     * position beyond size + 1 still adds only one view, so later positions may map to a different
-     * view.
+     * Indexes the shared sNativeAdsForList by list position, growing it up to that position, so
+     * each position keeps its own view.
      */
     public static void inflateSmallerNativeAdsIntoThemeStore(Context context, final ViewGroup container, final int position) {
         if (sNativeAdsForList == null) {
@@ -659,12 +662,10 @@ public class AdsUtils implements BannerAdsId {
         }
 
         NativeExpressAdView adView;
-        if (position >= sNativeAdsForList.size()) {
-            adView = getInstancesSmallerNativeAdView(context);
-            sNativeAdsForList.add(adView);
-        } else {
-            adView = sNativeAdsForList.get(position);
+        while (position >= sNativeAdsForList.size()) {
+            sNativeAdsForList.add(getInstancesSmallerNativeAdView(context));
         }
+        adView = sNativeAdsForList.get(position);
         // A loading view is placed only once its load finishes. Replacing the listener drops the
         // tag tracking and the opened-ad flag for that view.
         if (adView.isLoading()) {
@@ -702,12 +703,10 @@ public class AdsUtils implements BannerAdsId {
 
     public void inflateSmallNativeAdsIntoList(final Context context, final ViewGroup container, final int position) {
         NativeExpressAdView adView;
-        if (position >= mAdViews.size()) {
-            adView = getInstancesSmallerNativeAdView(context);
-            mAdViews.add(adView);
-        } else {
-            adView = mAdViews.get(position);
+        while (position >= mAdViews.size()) {
+            mAdViews.add(getInstancesSmallerNativeAdView(context));
         }
+        adView = mAdViews.get(position);
         if (adView.isLoading()) {
             final NativeExpressAdView finalAdView = adView;
             adView.setAdListener(new AdListener() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -93,6 +94,29 @@ public class AdsUtilsTest {
         assertTrue(first >= 0);
         assertEquals((first + 1) % Constants.MAX_NATIVE_ADS_IN_LIST,
                 AdsUtils.sNativeAdsForList.indexOf(containers[4].getChildAt(0)));
+    }
+
+    @Test
+    public void aPooledAdThatFailedIsLoadedAgainAndTheNextOneIsPlaced() {
+        AdsUtils.sNativeAdsForList = null;
+        AdsUtils.initNativeAdsForRecycleView(activity);
+        TestApp.idle();
+        FrameLayout probe = container();
+        AdsUtils.inflateSmallerNativeAdsForRecycleView(activity, probe);
+        int max = Constants.MAX_NATIVE_ADS_IN_LIST;
+        int failing = (AdsUtils.sNativeAdsForList.indexOf(probe.getChildAt(0)) + 1) % max;
+        NetworkInfo online = TestApp.goOffline();
+        AdsUtils.sNativeAdsForList.get(failing).loadAd(Constants.ADS_REQUEST);
+        TestApp.idle();
+        TestApp.goOnline(online);
+
+        FrameLayout row = container();
+        FrameLayout nextRow = container();
+        AdsUtils.inflateSmallerNativeAdsForRecycleView(activity, row);
+        AdsUtils.inflateSmallerNativeAdsForRecycleView(activity, nextRow);
+        assertEquals(0, row.getChildCount());
+        assertSame(AdsUtils.sNativeAdsForList.get((failing + 1) % max), nextRow.getChildAt(0));
+        assertTrue("loaded again", AdsUtils.sNativeAdsForList.get(failing).isLoading());
     }
 
     @Test

@@ -383,9 +383,12 @@ public class MainSlideMenuWidget extends RelativeLayout implements EffectsChildM
                 listEffects = Cam.getInstance().getState().getParameters().getSupportedColorEffects();
             }
 
-            // With no effects found, this returns before subMenu is made visible. curMenuOpen has
-            // already been set to EFFECTS_OPEN by then.
-            if (listEffects == null || listEffects.isEmpty()) return;
+            // With no effects found, the panel is closed again and this returns before subMenu is
+            // made visible.
+            if (listEffects == null || listEffects.isEmpty()) {
+                hideSubmenu();
+                return;
+            }
             subMenu.addView(new EffectsChildMenu(getContext(), listEffects, curEffect, this));
         }
 

@@ -11,13 +11,16 @@ import static vn.com.velletec.TestApp.titles;
 import static vn.com.velletec.TestApp.views;
 
 import android.graphics.Color;
+import android.content.Context;
 import android.hardware.Camera;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,11 +33,16 @@ import vn.com.velletec.ui.MainActivity;
 import vn.com.velletec.ui.utilities.HdcmrPreferences;
 import vn.com.velletec.ui.widgets.settings.effects.EffectsChildMenu;
 import vn.com.velletec.ui.widgets.settings.flash.FlashMenuWidget;
+import vn.com.velletec.ui.widgets.settings.imagesize.ImageRatioMenuWidget;
 import vn.com.velletec.ui.widgets.settings.imagesize.ImageRatioWidget;
+import vn.com.velletec.ui.widgets.settings.imagesize.ImageResolutionMenuWidget;
+import vn.com.velletec.ui.widgets.settings.imagesize.ImageResolutionWidget;
 import vn.com.velletec.ui.widgets.settings.timer.TimerMenuWidget;
 import vn.com.velletec.ui.widgets.settings.videoframe.FrameVideoMenuWidget;
 import vn.com.velletec.ui.widgets.settings.videoframe.FrameWidget;
+import vn.com.velletec.ui.widgets.settings.videoquality.VideoRatioMenuWidget;
 import vn.com.velletec.ui.widgets.settings.videoquality.VideoRatioWidget;
+import vn.com.velletec.ui.widgets.settings.videoquality.VideoResolutionMenuWidget;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubmenusTest {
@@ -184,5 +192,30 @@ public class SubmenusTest {
         assertEquals(List.of(FrameWidget.FRAME_VALUE.FIFTEEN), chosen);
         assertTrue(button(menu, "15").isChecked());
         assertFalse(button(menu, "Auto").isChecked());
+    }
+
+    @Test
+    public void theSubmenusCanBeInflatedFromALayout() {
+        Context context = RuntimeEnvironment.getApplication();
+        AttributeSet attrs = Robolectric.buildAttributeSet().build();
+        assertEquals(0, new EffectsChildMenu(context, attrs).getChildCount());
+        assertEquals(0, new ImageResolutionMenuWidget(context, attrs).getChildCount());
+        assertEquals(0, new VideoResolutionMenuWidget(context, attrs).getChildCount());
+        assertEquals(1, new ImageRatioMenuWidget(context, attrs).getChildCount());
+        assertEquals(1, new VideoRatioMenuWidget(context, attrs).getChildCount());
+    }
+
+    @Test
+    public void aResolutionMenuShowsItsLastRowWhenTheListHoldsOtherRatiosAndTakesATapWithoutAListener() {
+        camera.set("picture-size-values", "1920x1080,640x480,1280x720");
+        Context context = RuntimeEnvironment.getApplication();
+        List<Camera.Size> sizes = camera.getSupportedPictureSizes();
+        for (View menu : List.of(new ImageResolutionMenuWidget(context, new ArrayList<>(sizes), null, 16f / 9f, null),
+                new VideoResolutionMenuWidget(context, new ArrayList<>(sizes), null, 16f / 9f, null))) {
+            List<ImageResolutionWidget> items = views(menu, ImageResolutionWidget.class);
+            assertEquals(2, items.size());
+            items.get(0).getChildAt(0).performClick();
+            assertEquals(Color.YELLOW, views(items.get(0), TextView.class).get(0).getCurrentTextColor());
+        }
     }
 }

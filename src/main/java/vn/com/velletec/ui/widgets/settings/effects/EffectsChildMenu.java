@@ -16,7 +16,7 @@ import vn.com.velletec.Constants;
  */
 public class EffectsChildMenu extends LinearLayout {
     private String mCurEffectSelected;
-    private List<String> mListEffects;
+    private List<String> mListEffects = new ArrayList<>();
     private ListenerEffectSelected mListenerEffectSelectedListener;
     private List<UnCheckedListener> unCheckedListeners = new ArrayList<>();
 
@@ -43,7 +43,7 @@ public class EffectsChildMenu extends LinearLayout {
     }
 
     /**
-     * mListEffects must be non-null, since its size is read here. An empty list builds no rows.
+     * An empty list, as a view inflated from a layout has, builds no rows.
      */
     private void makeData() {
         if (mListEffects.size() <= 0) return;

@@ -183,9 +183,10 @@ public class ImageRatioMenuWidget extends RelativeLayout implements CompoundButt
                     this.size11.setChecked(false);
                 }
                 // AUTO reports a null size to the listener, meaning no fixed size is chosen. The
-                // imageSizeSelected listener must be non-null here, so the constructors that leave
-                // it unset fail on this line.
-                this.imageSizeSelected.onImageSizeSelected(null);
+                // constructors without a listener leave it unset, so nothing is reported then.
+                if (this.imageSizeSelected != null) {
+                    this.imageSizeSelected.onImageSizeSelected(null);
+                }
                 break;
             case SIZE_169:
                 this.currentMode = ImageRatioWidget.IMAGE_RATIO_MODE.SIZE_169;

@@ -23,23 +23,22 @@ public class ImageResolutionMenuWidget extends LinearLayout {
     private Camera.Size mCurSizeSelected = null;
     private ImageSizeSelected mImageSizeSelectedListener;
 
-    private List<Camera.Size> mResolutions;
+    private List<Camera.Size> mResolutions = new ArrayList<>();
 
     /**
-     * Sorts sizes by descending pixel area. It never returns 0, so two sizes with equal area are
-     * ordered inconsistently.
+     * Sorts sizes by descending pixel area; sizes with equal area compare as equal.
      */
     private final Comparator<? super Camera.Size> mResolutionsSorter = new Comparator<Camera.Size>() {
         public int compare(Camera.Size r1, Camera.Size r2) {
             if (r1.width * r1.height > r2.width * r2.height) {
                 return -1;
             }
-            return 1;
+            return r1.width * r1.height == r2.width * r2.height ? 0 : 1;
         }
     };
 
     /**
-     * These constructors leave mResolutions null, so makeData throws on them.
+     * These constructors leave mResolutions empty, so the menu has no rows.
      */
     public ImageResolutionMenuWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,8 +76,9 @@ public class ImageResolutionMenuWidget extends LinearLayout {
         item.setOrientation(LinearLayout.HORIZONTAL);
         int count = 1;
         for (final Camera.Size size : this.mResolutions) {
-            // Only sizes whose ratio exactly equals mRatio get a button, but count is compared
-            // with the full list size, so every size must match for the last row to be flushed.
+            // Only sizes whose ratio exactly equals mRatio get a button. count is compared with the
+            // full list size, so when other ratios are in the list the last row is added after the
+            // loop.
             if (mRatio == (float) size.width / (float) size.height) {
                 final ImageResolutionWidget widget = new ImageResolutionWidget(this.getContext(), size, size.equals(this.mCurSizeSelected));
                 widget.setOnCheckedChange(new OnClickListener() {
@@ -86,7 +86,9 @@ public class ImageResolutionMenuWidget extends LinearLayout {
                     public void onClick(View view) {
                         // After reporting the choice, every button in this menu is told the chosen
                         // size, so each one can update its own checked state.
-                        mImageSizeSelectedListener.onImageSizeSelected(size);
+                        if (mImageSizeSelectedListener != null) {
+                            mImageSizeSelectedListener.onImageSizeSelected(size);
+                        }
                         for (UnCheckedListener unCheckedListener : unCheckedListeners) {
                             unCheckedListener.onUnCheck(size);
                         }
@@ -103,6 +105,9 @@ public class ImageResolutionMenuWidget extends LinearLayout {
                 }
                 count++;
             }
+        }
+        if (item.getChildCount() > 0) {
+            this.addView(item);
         }
     }
 

@@ -111,7 +111,7 @@ public class FrameWidget extends WidgetBase implements FrameVideoMenuWidget.UnCh
      * getValue() returns the stored number, e.g. THIRTY gives 30 and AUTO gives 0.
      */
     public enum FRAME_VALUE {
-        AUTO(0), THREE(3), SEVEN(7), ELEVEN(11), FIFTEEN(15), NINETEEN(19), TWENTY_THREE(24), THIRTY(30);
+        AUTO(0), THREE(3), SEVEN(7), ELEVEN(11), FIFTEEN(15), NINETEEN(19), TWENTY_THREE(23), THIRTY(30);
         private int mValue;
 
         FRAME_VALUE(int value) {

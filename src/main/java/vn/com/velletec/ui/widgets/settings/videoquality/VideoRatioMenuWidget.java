@@ -162,7 +162,9 @@ public class VideoRatioMenuWidget extends RelativeLayout implements CompoundButt
                 if (size43 != null) {
                     size43.setChecked(false);
                 }
-                videoSizeSelected.onVideoSizeSelected(null);
+                if (videoSizeSelected != null) {
+                    videoSizeSelected.onVideoSizeSelected(null);
+                }
                 break;
             case SIZE_169:
                 currentMode = VideoRatioWidget.VIDEO_RATIO_MODE.SIZE_169;

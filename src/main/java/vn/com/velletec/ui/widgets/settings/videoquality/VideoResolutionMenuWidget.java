@@ -28,7 +28,7 @@ public class VideoResolutionMenuWidget extends LinearLayout {
     }
 
     private List<UnCheckedListener> unCheckedListeners = new ArrayList<>();
-    private List<Camera.Size> mResolutions;
+    private List<Camera.Size> mResolutions = new ArrayList<>();
     private float mRatio;
     private Camera.Size mCurSizeSelected;
     private VideoSizeSelected mVideoSizeSelectedListener;
@@ -41,7 +41,7 @@ public class VideoResolutionMenuWidget extends LinearLayout {
             if ((lhs.width * lhs.height) > (rhs.width * rhs.height)) {
                 return -1;
             }
-            return 1;
+            return (lhs.width * lhs.height) == (rhs.width * rhs.height) ? 0 : 1;
         }
     };
 
@@ -87,7 +87,9 @@ public class VideoResolutionMenuWidget extends LinearLayout {
                 rWidget.setOnCheckedChange(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mVideoSizeSelectedListener.onVideoSizeSelected(resolution);
+                        if (mVideoSizeSelectedListener != null) {
+                            mVideoSizeSelectedListener.onVideoSizeSelected(resolution);
+                        }
                         for (UnCheckedListener unCheckedListener : unCheckedListeners) {
                             unCheckedListener.onUnCheck(resolution);
                         }
@@ -106,6 +108,10 @@ public class VideoResolutionMenuWidget extends LinearLayout {
                 }
                 index++;
             }
+        }
+        // the last row, when sizes of other ratios kept index below the list size
+        if (subContainer.getChildCount() > 0) {
+            addView(subContainer);
         }
     }
 
