@@ -130,9 +130,9 @@ public class MainSlideMenuWidget extends RelativeLayout implements EffectsChildM
         this.curMenuMode = mode;
 
         inflate(getContext(), R.layout.layout_main_slide_widget, this);
-        subMenu = (LinearLayout) findViewById(R.id.sub_menu);
-        expandableView = (ExpandableView) findViewById(R.id.expandableView);
-        container = (LinearLayout) findViewById(R.id.contentView);
+        subMenu = findViewById(R.id.sub_menu);
+        expandableView = findViewById(R.id.expandableView);
+        container = findViewById(R.id.contentView);
 
         setting = new SettingWidget(getContext());
 

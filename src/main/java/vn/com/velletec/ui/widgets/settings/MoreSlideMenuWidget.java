@@ -97,9 +97,9 @@ public class MoreSlideMenuWidget extends LinearLayout
         this.context = context;
         setOrientation(VERTICAL);
         inflate(getContext(), R.layout.layout_more_slide_widget, this);
-        expandableView = (ExpandableView) findViewById(R.id.expandableView);
-        subMenu = (LinearLayout) findViewById(R.id.sub_menu);
-        container = (LinearLayout) findViewById(R.id.contentView);
+        expandableView = findViewById(R.id.expandableView);
+        subMenu = findViewById(R.id.sub_menu);
+        container = findViewById(R.id.contentView);
         // timerWidget stays null when this is false. Only its listener requests TIMER_OPEN.
         if(mIsShowTimer){
             timerWidget = new TimerWidget(getContext(), curTimer);

@@ -41,7 +41,7 @@ public class EffectChildWidget extends RelativeLayout implements EffectsChildMen
     }
     protected void initView() {
         inflate(getContext(), R.layout.item_ratio_setting, this);
-        mBtn = (TextView) findViewById(R.id.btn_setting);
+        mBtn = findViewById(R.id.btn_setting);
         findViewById(R.id.content_view).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(final View v) {

@@ -80,8 +80,8 @@ public class ImageRatioMenuWidget extends RelativeLayout implements CompoundButt
         }
 
         // draw
-        this.subMenu = (LinearLayout) this.findViewById(R.id.sub_menu);
-        this.container = (LinearLayout) this.findViewById(R.id.contentView);
+        this.subMenu = this.findViewById(R.id.sub_menu);
+        this.container = this.findViewById(R.id.contentView);
         this.auto = new ImageRatioWidget(this.getContext(), R.drawable.ic_size_auto, R.drawable.ic_size_auto_active);
         this.auto.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f));
         this.auto.setRadioMode(true);

@@ -21,7 +21,7 @@ public class ImageResolutionWidget extends RelativeLayout implements ImageResolu
         super(context);
         mSize = size;
         inflate(getContext(), R.layout.item_ratio_setting, this);
-        mBtn = (TextView) findViewById(R.id.btn_setting);
+        mBtn = findViewById(R.id.btn_setting);
         mBtn.setText(size.width + " x " + size.height);
         mBtn.setTextColor(isSelected ? Color.YELLOW : Color.WHITE);
         findViewById(R.id.content_view).setOnClickListener(new OnClickListener() {

@@ -76,8 +76,8 @@ public class VideoRatioMenuWidget extends RelativeLayout implements CompoundButt
                 }
             }
         }
-        subMenu = (LinearLayout) findViewById(R.id.sub_menu);
-        container = (LinearLayout) findViewById(R.id.contentView);
+        subMenu = findViewById(R.id.sub_menu);
+        container = findViewById(R.id.contentView);
 
         auto = new VideoRatioWidget(getContext(), R.drawable.ic_size_auto, R.drawable.ic_size_auto_active);
         auto.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
