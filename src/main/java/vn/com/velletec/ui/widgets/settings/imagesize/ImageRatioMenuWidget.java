@@ -67,13 +67,13 @@ public class ImageRatioMenuWidget extends RelativeLayout implements CompoundButt
         if (params != null) {
             for (Camera.Size size : params.getSupportedPictureSizes()) {
                 // Exact float equality is used: for example, 1920/1080 rounds to the same float as
-                // 1.7777778F, so it matches, but a size that is close to 16:9 without being exact
+                // 16f / 9f, so it matches, but a size that is close to 16:9 without being exact
                 // lands in none of the lists and is never offered.
-                if (((float) size.width / (float) size.height) == 1.7777778F) {
+                if (((float) size.width / size.height) == 16f / 9f) {
                     ratios169.add(size);
-                } else if (((float) size.width / (float) size.height) == 1.3333334F) {
+                } else if (((float) size.width / size.height) == 4f / 3f) {
                     ratios43.add(size);
-                } else if (((float) size.width / (float) size.height) == 1.0F) {
+                } else if (((float) size.width / size.height) == 1.0F) {
                     ratios11.add(size);
                 }
             }
@@ -194,7 +194,7 @@ public class ImageRatioMenuWidget extends RelativeLayout implements CompoundButt
                 this.subMenu.removeAllViews();
                 // The sub-menu is rebuilt from scratch each time, using the size stored in curSize
                 // when the mode is opened.
-                this.subMenu.addView(new ImageResolutionMenuWidget(this.getContext(), this.ratios169, this.curSize, 1.7777778F, this.imageSizeSelected));
+                this.subMenu.addView(new ImageResolutionMenuWidget(this.getContext(), this.ratios169, this.curSize, 16f / 9f, this.imageSizeSelected));
                 this.auto.setChecked(false);
                 if (size43 != null) {
                     this.size43.setChecked(false);
@@ -207,7 +207,7 @@ public class ImageRatioMenuWidget extends RelativeLayout implements CompoundButt
                 this.currentMode = ImageRatioWidget.IMAGE_RATIO_MODE.SIZE_43;
                 this.subMenu.setVisibility(View.VISIBLE);
                 this.subMenu.removeAllViews();
-                this.subMenu.addView(new ImageResolutionMenuWidget(this.getContext(), this.ratios43, this.curSize, 1.3333334F, this.imageSizeSelected));
+                this.subMenu.addView(new ImageResolutionMenuWidget(this.getContext(), this.ratios43, this.curSize, 4f / 3f, this.imageSizeSelected));
                 this.auto.setChecked(false);
                 if (size169 != null) {
                     this.size169.setChecked(false);

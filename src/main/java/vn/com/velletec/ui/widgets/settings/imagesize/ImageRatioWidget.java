@@ -95,11 +95,11 @@ public class ImageRatioWidget extends WidgetBase {
         if (size == null) {
             return IMAGE_RATIO_MODE.AUTO;
         } else {
-            if (((float) size.width / (float) size.height) == 1.7777778F) {
+            if (((float) size.width / size.height) == 16f / 9f) {
                 return IMAGE_RATIO_MODE.SIZE_169;
-            } else if (((float) size.width / (float) size.height) == 1.3333334F) {
+            } else if (((float) size.width / size.height) == 4f / 3f) {
                 return IMAGE_RATIO_MODE.SIZE_43;
-            } else if (((float) size.width / (float) size.height) == 1.0F) {
+            } else if (((float) size.width / size.height) == 1.0F) {
                 return IMAGE_RATIO_MODE.SIZE_11;
             }
         }

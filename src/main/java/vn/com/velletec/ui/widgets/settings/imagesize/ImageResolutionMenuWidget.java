@@ -79,7 +79,7 @@ public class ImageResolutionMenuWidget extends LinearLayout {
             // Only sizes whose ratio exactly equals mRatio get a button. count is compared with the
             // full list size, so when other ratios are in the list the last row is added after the
             // loop.
-            if (mRatio == (float) size.width / (float) size.height) {
+            if (mRatio == (float) size.width / size.height) {
                 final ImageResolutionWidget widget = new ImageResolutionWidget(this.getContext(), size, size.equals(this.mCurSizeSelected));
                 widget.setOnCheckedChange(new OnClickListener() {
                     @Override
