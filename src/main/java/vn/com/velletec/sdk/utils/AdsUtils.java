@@ -39,7 +39,7 @@ public class AdsUtils implements BannerAdsId {
     /**
      * Height is the larger size plus 180 dp, so 280 + 180 = 460 dp tall at 320 dp wide.
      */
-    public static final int BIGEST_NATIVE_ADS_HEIGHT = 280 + 180;
+    public static final int BIGEST_NATIVE_ADS_HEIGHT = LARGER_NATIVE_ADS_HEIGHT + 180;
     public static final int BIGGEST_NATIVE_ADS_WIDTH = 320;
 
     public static final String FEEDBACK_MAIL = "feedback@mail.example";

@@ -61,7 +61,7 @@ public class MoreSlideMenuWidget extends LinearLayout
     /**
      * Holds one of the *_OPEN values. It is NONE_OPEN whenever this class collapses the sub-menu.
      */
-    private int curMenuOpen = 0;
+    private int curMenuOpen = NONE_OPEN;
 
     public MoreSlideMenuWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
