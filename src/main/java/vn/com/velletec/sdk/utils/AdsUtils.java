@@ -669,18 +669,17 @@ public class AdsUtils implements BannerAdsId {
         // A loading view is placed only once its load finishes. Replacing the listener drops the
         // tag tracking and the opened-ad flag for that view.
         if (adView.isLoading()) {
-            final NativeExpressAdView finalAdView = adView;
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     container.removeAllViews();
-                    ViewGroup parent = (ViewGroup) finalAdView.getParent();
+                    ViewGroup parent = (ViewGroup) adView.getParent();
 
                     if (parent != null) {
-                        parent.removeView(finalAdView);
+                        parent.removeView(adView);
                     }
-                    container.addView(finalAdView);
+                    container.addView(adView);
                 }
             });
         } else {
@@ -708,18 +707,17 @@ public class AdsUtils implements BannerAdsId {
         }
         adView = mAdViews.get(position);
         if (adView.isLoading()) {
-            final NativeExpressAdView finalAdView = adView;
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     container.removeAllViews();
-                    ViewGroup parent = (ViewGroup) finalAdView.getParent();
+                    ViewGroup parent = (ViewGroup) adView.getParent();
 
                     if (parent != null) {
-                        parent.removeView(finalAdView);
+                        parent.removeView(adView);
                     }
-                    container.addView(finalAdView);
+                    container.addView(adView);
                 }
                 @Override
                 public void onAdOpened() {

@@ -57,14 +57,13 @@ public class VideoRatioMenuWidget extends RelativeLayout implements CompoundButt
 
     private void init() {
         inflate(this.getContext(), R.layout.layout_ratio_menu_widget, this);
-        Cam camera = Cam.getInstance();
-        Camera.Parameters mParameters = camera.getState().getParameters();
+        Camera.Parameters params = Cam.getInstance().getState().getParameters();
         // With no parameters both ratio lists stay empty, so only the auto button is added.
-        if (mParameters != null) {
-            List<Camera.Size> list = mParameters.getSupportedVideoSizes();
+        if (params != null) {
+            List<Camera.Size> list = params.getSupportedVideoSizes();
             // When the camera reports no separate video sizes, this falls back to preview sizes.
             if (list == null) {
-                list = mParameters.getSupportedPreviewSizes();
+                list = params.getSupportedPreviewSizes();
             }
             for (Camera.Size size : list) {
                 // Exact float comparison against the ratio. For example, 1920x1080 gives the same
